@@ -1,0 +1,27 @@
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.swing.JFrame;
+
+public class HelpCommand7 implements Command{
+	JFrame frame;
+	public HelpCommand7 (JFrame frame) {
+		this.frame = frame;
+	}
+	
+	public void execute(){
+		// The path is relative to the working directory: lib/mh/help.htm.
+		File htmlF = new File(new File("lib","mh"), "help.htm");
+		URL htmlLoc = null;
+		try{
+			htmlLoc = htmlF.toURL();
+		}catch (MalformedURLException ee){
+		}catch (IOException eee){
+		}
+		// Opens or reuses the "Help" browser and records the page as history entry 0.
+		Browser7.getBrowser("Help", htmlLoc).updateHistory(0, htmlLoc);	
+
+	}
+}
