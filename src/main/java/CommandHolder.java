@@ -1,0 +1,7 @@
+/**
+ * A component that carries the Command run when it fires.
+ */
+public interface CommandHolder
+{
+	public Command getCommand();
+}
