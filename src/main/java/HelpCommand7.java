@@ -21,7 +21,10 @@ public class HelpCommand7 implements Command{
 		}catch (IOException eee){
 		}
 		// Opens or reuses the "Help" browser and records the page as history entry 0.
-		Browser7.getBrowser("Help", htmlLoc).updateHistory(0, htmlLoc);	
+		Browser7 browser = Browser7.getBrowser("Help", htmlLoc);
+		browser.updateHistory(0, htmlLoc);
+		// The browser shows itself only when it is built, so a closed one is shown again here.
+		browser.show();
 
 	}
 }

@@ -205,9 +205,8 @@ public class MenuFrame7 extends MHFrame7 implements ActionListener, ItemListener
 
     public static void main(String [] args)
     {
-		// Builds its own instance directly, so _instance stays unset unless getMenuFrame is
-		// called.
-		MenuFrame7 frame1=new MenuFrame7();
+		// Builds the window through getMenuFrame, so the frame other classes fetch is the shown one.
+		MenuFrame7 frame1=getMenuFrame();
 		frame1.show();
 	}
 }

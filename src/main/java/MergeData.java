@@ -74,9 +74,11 @@ public class MergeData implements Runnable
 			    mpb.update(i*90/selectedFiles.length);
             }
             
+            // The info columns are read from the first file, the reference CheckGodlist7 compares
+            // the others with.
             for(int i=0;i<infoFields.size();i++)
             {
-            	newData.setInfo(readInfo(new File(rawData,selectedFiles[i]),infoFields.get(i).toString(),delim,colNameRowNo,dataRowRowNo),i);
+            	newData.setInfo(readInfo(new File(rawData,selectedFiles[0]),infoFields.get(i).toString(),delim,colNameRowNo,dataRowRowNo),i);
             }
 
             Vector tempVector=new Vector(100);

@@ -201,8 +201,9 @@ public class NewProjectFrame extends CommandFrame7
 	{
 		public void actionPerformed(ActionEvent event)
 		{
-			// The name is read from the field at click time; the directory comes from the
-			// constructor default or selectDirectory().
+			// The directory and name are read from their fields at click time; Browse writes its
+			// choice into the directory field through selectDirectory().
+			directoryName = dirField.getText();
 			fileName = fileField.getText();
 
 			createDirectories(); //create directories

@@ -1,0 +1,73 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class HelpTest {
+	static final String BACK = "<html><font face=chiller color=maroon>back</font></html>";
+	static final String FORWARD = "<html><font face=chiller color=maroon>forward</font></html>";
+	File notes = new File("data", "note.txt");
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(() -> MenuFrame7.main(new String[0]));
+	}
+
+	@After
+	public void removeNotes() {
+		notes.delete();
+		notes.getParentFile().delete();
+	}
+
+	static void follow(JEditorPane view, URL url) throws Exception {
+		Gui.edt(() -> view.fireHyperlinkUpdate(new HyperlinkEvent(view, HyperlinkEvent.EventType.ACTIVATED, url)));
+	}
+
+	@Test
+	public void helpShowsItsPageFollowsLinksBackAndForwardAndShowsNotes() throws Exception {
+		Gui.menu("Help");
+		Window w = Gui.window("Help");
+		JEditorPane view = Gui.find(w, JEditorPane.class, null);
+		URL help = new File("lib/mh/help.htm").toURI().toURL();
+		Gui.waitFor("help page", () -> view.getText().contains("Merge Data"));
+		assertEquals(help.getFile(), view.getPage().getFile());
+
+		File other = new File(Gui.tempDir(), "other.htm");
+		Gui.write(other, "<html>other page</html>");
+		URL otherUrl = other.toURI().toURL();
+		follow(view, otherUrl);
+		Gui.waitFor("other page", () -> view.getText().contains("other page"));
+		Gui.click(w, BACK);
+		Gui.waitFor("back on help", () -> view.getText().contains("Merge Data"));
+		Gui.click(w, FORWARD);
+		Gui.waitFor("forward to other", () -> view.getText().contains("other page"));
+
+		Gui.write(notes, "Stock Name\tTE\nNote\tkeeps DNA stable\nStock Name\tPBS\nNote\tsaline\n");
+		follow(view, new URL(help, "!note/TE"));
+		JEditorPane note = Gui.edt(() -> Gui.all(w, JEditorPane.class).get(1));
+		assertTrue(note.getText(), note.getText().contains("keeps DNA stable"));
+		assertFalse(note.getText().contains("saline"));
+	}
+
+	@Test
+	public void helpIsShownAgainAfterItsWindowWasClosed() throws Exception {
+		Gui.menu("Help");
+		Window w = Gui.window("Help");
+		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(w.isShowing());
+		Gui.menu("Help");
+		Gui.waitFor("help shown again", () -> w.isShowing());
+	}
+}
