@@ -19,6 +19,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Works the program's real windows on the event thread, the way a user does: by the text of a
@@ -138,7 +139,7 @@ public class Gui {
 		return null;
 	}
 
-	public static void type(JTextField field, String text) throws Exception {
+	public static void type(JTextComponent field, String text) throws Exception {
 		edt(() -> field.setText(text));
 	}
 

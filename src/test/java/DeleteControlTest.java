@@ -1,0 +1,22 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+import java.io.File;
+
+import org.junit.Test;
+
+public class DeleteControlTest {
+	@Test
+	public void rowsWithABlankMarkerFieldAreDeletedAndSaved() throws Exception {
+		File proj = Gui.newProject("ctrl");
+		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tType\tS1\ng1\tgene\t1\ng2\t\t2\ng3\tgene\t3\n");
+		Gui.menu("Delete Control...");
+		Window w = Gui.window("Delete Control");
+		Gui.load(w, "data.xls", "ID", "Type");
+		Gui.click(w, "Delete Controls");
+		Gui.choose(w, "Type");
+		Gui.click(w, "Delete Controls");
+		Gui.save(w, "Save Data", "cleaned");
+		assertEquals("ID\tType\tS1\ng1\tgene\t1.0\ng3\tgene\t3.0\n", Gui.read(new File(proj, "ProcessedData/cleaned.xls")));
+	}
+}

@@ -1,0 +1,22 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+import java.io.File;
+
+import org.junit.Test;
+
+public class MissingDataTest {
+	@Test
+	public void missingCellsAreFilledWithTheRowMeanAndSaved() throws Exception {
+		File proj = Gui.newProject("fill");
+		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\tS3\ng1\t1\t\t3\ng2\t4\t5\t6\n");
+		Gui.menu("Missing Data...");
+		Window w = Gui.window("Missing Data Fill-in");
+		Gui.load(w, "data.xls", "ID");
+		Gui.click(w, "Fill-in Missing Data");
+		Gui.choose(w, "Row Mean");
+		Gui.click(w, "Fill-in Missing Data");
+		Gui.save(w, "Save Fill-ined Data", "filled");
+		assertEquals("ID\tS1\tS2\tS3\ng1\t1.0\t2.0\t3.0\ng2\t4.0\t5.0\t6.0\n", Gui.read(new File(proj, "ProcessedData/filled.xls")));
+	}
+}
