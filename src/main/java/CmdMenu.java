@@ -7,12 +7,10 @@ import javax.swing.JMenuItem;
 public class CmdMenu extends JMenuItem implements CommandHolder
 {
 	private Command menuCommand;
-	JFrame frame;
 
 	public CmdMenu(String name, JFrame frm)
 	{
 		super(name);
-		frame = frm;
 	}
 
 	public void setCommand(Command comd)

@@ -10,9 +10,7 @@ public class DeleteControlTest {
 	public void rowsWithABlankMarkerFieldAreDeletedAndSaved() throws Exception {
 		File proj = Gui.newProject("ctrl");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tType\tS1\ng1\tgene\t1\ng2\t\t2\ng3\tgene\t3\n");
-		Gui.menu("Delete Control...");
-		Window w = Gui.window("Delete Control");
-		Gui.load(w, "data.xls", "ID", "Type");
+		Window w = Gui.tool("Delete Control...", "Delete Control", "data.xls", "ID", "Type");
 		Gui.click(w, "Delete Controls");
 		Gui.choose(w, "Type");
 		Gui.click(w, "Delete Controls");

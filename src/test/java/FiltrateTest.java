@@ -16,9 +16,7 @@ public class FiltrateTest {
 	public void filtrateRevealsItsStepsRunsTheCheckedFiltersAndSaves() throws Exception {
 		File proj = Gui.newProject("filt");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\tS3\ng1\t1\t2\t100\ng2\t10\t10\t10\ng3\t5\t\t5\ng4\t200\t1\t1\n");
-		Gui.menu("Filtrate...");
-		Window w = Gui.window("Filtrate");
-		Gui.load(w, "data.xls", "ID");
+		Window w = Gui.tool("Filtrate...", "Filtrate", "data.xls", "ID");
 		JCheckBox ceiling = Gui.find(w, JCheckBox.class, "Ceiling");
 		JCheckBox missing = Gui.find(w, JCheckBox.class, "Missing Data Filtering:");
 		Gui.click(w, "Filtrate");

@@ -16,7 +16,6 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -105,14 +104,16 @@ public class Gui {
 		});
 	}
 
-	/** Chooses a menu item of the main window, e.g. "About". */
-	public static void menu(String item) throws Exception {
-		edt(() -> {
-			JMenuBar bar = MenuFrame7.getMenuFrame().getJMenuBar();
-			AbstractButton b = find(bar, CmdMenu.class, item);
-			if (b == null) fail("no menu item " + item);
-			b.doClick();
-		});
+	/** The main window's menu item with this label, e.g. "About". */
+	public static CmdMenu item(String label) {
+		CmdMenu b = find(MenuFrame7.getMenuFrame().getJMenuBar(), CmdMenu.class, label);
+		if (b == null) fail("no menu item " + label);
+		return b;
+	}
+
+	/** Chooses a menu item of the main window and waits until its command has run. */
+	public static void menu(String label) throws Exception {
+		edt(() -> item(label).doClick());
 	}
 
 	/** Selects an item in the combo box that offers it. */
@@ -172,6 +173,14 @@ public class Gui {
 		type(NewProjectFrame.fileField(), name);
 		click(w, "Create");
 		return new File(dir, name);
+	}
+
+	/** Opens a tool from the menu and loads a file of ProcessedData into it. */
+	public static Window tool(String menuItem, String title, String file, String... infoColumns) throws Exception {
+		menu(menuItem);
+		Window w = window(title);
+		load(w, file, infoColumns);
+		return w;
 	}
 
 	/** Loads a file of ProcessedData into a tool window: Select Data, format, Read Column Names. */

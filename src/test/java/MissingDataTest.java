@@ -10,9 +10,7 @@ public class MissingDataTest {
 	public void missingCellsAreFilledWithTheRowMeanAndSaved() throws Exception {
 		File proj = Gui.newProject("fill");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\tS3\ng1\t1\t\t3\ng2\t4\t5\t6\n");
-		Gui.menu("Missing Data...");
-		Window w = Gui.window("Missing Data Fill-in");
-		Gui.load(w, "data.xls", "ID");
+		Window w = Gui.tool("Missing Data...", "Missing Data Fill-in", "data.xls", "ID");
 		Gui.click(w, "Fill-in Missing Data");
 		Gui.choose(w, "Row Mean");
 		Gui.click(w, "Fill-in Missing Data");

@@ -10,9 +10,7 @@ public class NormalizeTest {
 	public void normalizeBringsEachColumnToUnitMeanAndSaves() throws Exception {
 		File proj = Gui.newProject("norm");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\ng1\t1\t2\ng2\t3\t6\n");
-		Gui.menu("Normalize...");
-		Window w = Gui.window("Normalize");
-		Gui.load(w, "data.xls", "ID");
+		Window w = Gui.tool("Normalize...", "Normalize", "data.xls", "ID");
 		Gui.click(w, "Normalize Data");
 		Gui.click(w, "Normalize Data");
 		Gui.save(w, "Save Normalized Data", "normalized");

@@ -13,7 +13,7 @@ public class OpenProjectTest {
 		File proj = Gui.newProject("opened");
 		Gui.newProject("other");
 		// the file dialog is modal, so the menu item is chosen without waiting for it
-		SwingUtilities.invokeLater(() -> Gui.find(MenuFrame7.getMenuFrame().getJMenuBar(), CmdMenu.class, "Open Project...").doClick());
+		SwingUtilities.invokeLater(() -> Gui.item("Open Project...").doClick());
 		Gui.waitFor("file dialog", () -> Gui.showing(w -> w instanceof FileDialog) != null);
 		Gui.edt(() -> {
 			FileDialog d = (FileDialog) Gui.showing(w -> w instanceof FileDialog);

@@ -12,9 +12,7 @@ public class SelectSubsetTest {
 	public void namesListedOneALineAreKeptWhateverTheirCase() throws Exception {
 		File proj = Gui.newProject("subset");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tName\tS1\ng1\tAlpha\t1\ng2\tBeta\t2\ng3\tGamma\t3\n");
-		Gui.menu("Select Subset...");
-		Window w = Gui.window("Select Subset");
-		Gui.load(w, "data.xls", "ID", "Name");
+		Window w = Gui.tool("Select Subset...", "Select Subset", "data.xls", "ID", "Name");
 		Gui.click(w, "Select Subset");
 		Gui.choose(w, "Name");
 		Gui.type(Gui.find(w, JTextArea.class, null), "ALPHA\n gamma \n");

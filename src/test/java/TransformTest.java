@@ -10,9 +10,7 @@ public class TransformTest {
 	public void transformTurnsUnloggedDataToLog2AndSaves() throws Exception {
 		File proj = Gui.newProject("trans");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\ng1\t2\t8\ng2\t\t1\n");
-		Gui.menu("Transform...");
-		Window w = Gui.window("Transform");
-		Gui.load(w, "data.xls", "ID");
+		Window w = Gui.tool("Transform...", "Transform", "data.xls", "ID");
 		Gui.click(w, "Transform");
 		Gui.edt(() -> Gui.combo(w, "Mean Centering").setSelectedItem("Log2"));
 		Gui.click(w, "Transform");

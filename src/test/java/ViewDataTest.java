@@ -14,7 +14,7 @@ public class ViewDataTest {
 		File proj = Gui.newProject("view");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\ng1\t1.5\t\ng2\t3\t4\n");
 		// without data the table view cannot be built; the View Data frame is shown instead
-		SwingUtilities.invokeLater(() -> Gui.find(MenuFrame7.getMenuFrame().getJMenuBar(), CmdMenu.class, "Data").doClick());
+		SwingUtilities.invokeLater(() -> Gui.item("Data").doClick());
 		Window select = Gui.window("View Data");
 		Gui.load(select, "data.xls", "ID");
 		Gui.click(select, "View");
