@@ -146,8 +146,11 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
     forward.addActionListener(this);
     calculator.addActionListener(this);
     play.addActionListener(this);
+    buttonPanel.add(home);
     buttonPanel.add(back);
     buttonPanel.add(forward);
+    buttonPanel.add(calculator);
+    buttonPanel.add(play);
     getContentPane().add(buttonPanel, BorderLayout.SOUTH);
     
     try { 

@@ -8,6 +8,7 @@ import java.io.File;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
@@ -18,7 +19,9 @@ import org.junit.Test;
 public class HelpTest {
 	static final String BACK = "<html><font face=chiller color=maroon>back</font></html>";
 	static final String FORWARD = "<html><font face=chiller color=maroon>forward</font></html>";
+	static final String COOK = "<html><font face=chiller color=maroon>Cook</font></html>";
 	File notes = new File("data", "note.txt");
+	File stock = new File("data", "stock.txt");
 
 	@Before
 	public void start() throws Exception {
@@ -28,6 +31,7 @@ public class HelpTest {
 	@After
 	public void removeNotes() {
 		notes.delete();
+		stock.delete();
 		notes.getParentFile().delete();
 	}
 
@@ -36,7 +40,7 @@ public class HelpTest {
 	}
 
 	@Test
-	public void helpShowsItsPageFollowsLinksBackAndForwardAndShowsNotes() throws Exception {
+	public void helpShowsItsPageFollowsLinksBackAndForwardShowsNotesScalesRecipesAndGoesHome() throws Exception {
 		Gui.menu("Help");
 		Window w = Gui.window("Help");
 		JEditorPane view = Gui.find(w, JEditorPane.class, null);
@@ -59,6 +63,17 @@ public class HelpTest {
 		JEditorPane note = Gui.edt(() -> Gui.all(w, JEditorPane.class).get(1));
 		assertTrue(note.getText(), note.getText().contains("keeps DNA stable"));
 		assertFalse(note.getText().contains("saline"));
+
+		Gui.write(stock, "Stock Name\tTE\nTris\t10\tmillilitre (ml)\nTotal volume\t100\tmillilitre (ml)\n");
+		follow(view, new URL(help, "!recipe/TE"));
+		Gui.click(w, "<html><font face=chiller color=maroon>calculator</font></html>");
+		Window cal = Gui.windowWith(COOK);
+		Gui.type(Gui.find(cal, JTextField.class, null), "2");
+		Gui.choose(cal, "litre (l)");
+		Gui.click(cal, COOK);
+		Gui.waitFor("scaled recipe", () -> note.getText().contains("200.0") && note.getText().contains("2.0"));
+		Gui.click(w, "<html><font face=chiller color=maroon>library</font></html>");
+		Gui.waitFor("library back on help", () -> view.getText().contains("Merge Data"));
 	}
 
 	@Test
