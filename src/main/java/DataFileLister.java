@@ -116,13 +116,14 @@ public class DataFileLister extends CommandFrame27
     }
 
     /**
-     * File.list returns null when the path is missing or is not a directory, and the loop then
-     * throws NullPointerException; an empty directory leaves both lists empty.
+     * File.list returns null when the path is missing or is not a directory, which is listed as
+     * empty; an empty directory leaves both lists empty.
      */
     public void listDirectory(String dirPath)
     {
         File file = new File(dirPath);
 		files = file.list();
+		if (files == null) files = new String[0];
 		// Both lists are cleared so an earlier listing or earlier picks never mix with the new
 		// directory.
 		listFromModel.clear();

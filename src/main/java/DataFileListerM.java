@@ -101,9 +101,9 @@ public class DataFileListerM extends CommandFrame27
     public void listDirectory(String dirPath)
     {
         File file = new File(dirPath);
-		// File.list returns null for a missing path or a non-directory, and the loop then throws
-		// NullPointerException.
+		// File.list returns null for a missing path or a non-directory, which is listed as empty.
 		files = file.list();
+		if (files == null) files = new String[0];
 		listFromModel.clear();
 		listToModel.clear();
 		for (int i=0;i<files.length;i++)
@@ -178,8 +178,8 @@ public class DataFileListerM extends CommandFrame27
         {
             keys[i]=(String)keySet.toArray()[i];
         }
- 	    // keys[0] throws ArrayIndexOutOfBoundsException if Finish is pressed before any name was
- 	    // added.
+ 	    // Finish before any name was added hands nothing on and leaves the window open.
+ 	    if (keys.length == 0) return;
  	    ctr.setSelectedFile(keys[0]);
  	    ctr.setJL1("    " +keys.length + " file :  "+ keys[0]+ "  selected.     ");
  	    FlowControl flowControl = new FlowControl();

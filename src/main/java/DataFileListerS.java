@@ -95,9 +95,9 @@ public class DataFileListerS extends CommandFrame27 implements ActionListener,Li
      */
     public void listDirectory(String dir) {
         File file = new File(dir);
-        // File.list returns null when dir is missing or not a directory, and the loop below then
-        // throws.
+        // File.list returns null when dir is missing or not a directory, which is listed as empty.
         files = file.list();
+        if (files == null) files = new String[0];
         listFromModel.clear();
         listToModel.clear();
 
@@ -164,8 +164,9 @@ public class DataFileListerS extends CommandFrame27 implements ActionListener,Li
 	Set set = selection.keySet();
 	for ( int i = 0; i < selection.size(); i++ )
             onlysel[i] =(String)set.toArray()[i];
-	// With an empty right list onlysel has length 0 and this index throws, so Finish needs a prior
-	// Add.
+	// With an empty right list nothing is handed on and the dialog stays open, so Finish needs a
+	// prior Add.
+	if (onlysel.length == 0) return;
 	FF.setSelectedFile(onlysel[0]);
         FF.setJL1("    "+onlysel.length+" file :  "+onlysel[0]+"  selected.     ");
 	new FlowControl();

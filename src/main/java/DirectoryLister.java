@@ -45,8 +45,9 @@ public class DirectoryLister extends CommandFrame7 implements ActionListener {
 	
 	public void listDirectory(String pathname) {
 		File    dir = new File(pathname);
-		// dir.list() returns null for an unreadable path, which the loop below does not handle.
+		// dir.list() returns null for an unreadable path, which is listed as empty.
 		files = dir.list( );
+		if(files == null) files = new String[0];
 
 		list.removeAll( );
 		// Maps list positions to entries in files, since only folders are shown; at most 10000

@@ -186,6 +186,8 @@ public class Gui {
 	/** Loads a file of ProcessedData into a tool window: Select Data, format, Read Column Names. */
 	public static void load(Window tool, String file, String... infoColumns) throws Exception {
 		click(tool, "Select Data");
+		// Finish before a file is added hands nothing on and leaves the picker open
+		click(window("Select Data"), "Finish");
 		pick(window("Select Data"), file, "Add");
 		click(window("Select Data"), "Finish");
 		choose(tool, "Tab delimited");

@@ -32,8 +32,10 @@ public class NewProjectTest {
 		Gui.click(w, "Browse");
 		Window lister = Gui.windowWith("Up a Directory");
 		DirectoryLister dl = (DirectoryLister) lister;
-		Gui.edt(() -> dl.listDirectory(parent.getPath()));
 		List folders = Gui.find(lister, List.class, null);
+		Gui.edt(() -> dl.listDirectory(new File(parent, "gone").getPath()));
+		assertEquals(0, (int) Gui.edt(() -> folders.getItemCount()));
+		Gui.edt(() -> dl.listDirectory(parent.getPath()));
 		assertEquals("arrays", Gui.edt(() -> folders.getItem(0)));
 		Gui.click(lister, "Select");
 		assertEquals(parent.getPath(), NewProjectFrame.dirField().getText());
