@@ -244,9 +244,10 @@ public class DataFileLister extends CommandFrame27
             // pass sees the same order.
             keys[i]=(String)keySet.toArray()[i];
         }    	     	
+ 	    // With no names picked nothing is passed on and the window stays open: Read Column Names
+ 	    // and Check Godlists take the first file as their reference.
+ 	    if (keys.length == 0) return;
  	    comd.setSelectedFiles(keys);
- 	    // With no names picked, the label reads "0 files selected." and an empty array is passed
- 	    // on.
  	    comd.setJL1(keys.length + " files selected."); 	    
  	    FlowControl flowControl = new FlowControl();
  	    flowControl = comd.getFCtr();

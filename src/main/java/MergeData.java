@@ -41,6 +41,8 @@ public class MergeData implements Runnable
 
     public void run()
     {
+      try
+      {
 		// The body runs once per start, because it ends by calling stop, which clears shouldRun.
 		while(shouldRun)
         {
@@ -111,6 +113,15 @@ public class MergeData implements Runnable
 			stop();
             
         }
+      }
+      catch(RuntimeException re)
+      {
+        // A data cell that is neither a number nor the missing value marker stops the merge.
+        Err7 errF = new Err7("Runtime error: check data.");
+        errF.pack();
+        errF.show();
+        stop();
+      }
     }
 
     public boolean getShouldRun()
@@ -149,9 +160,10 @@ public class MergeData implements Runnable
 
         int counter=0;
         buffer=new StringBuffer();
+        FileReader fr=null;
         try
         {
-            FileReader fr=new FileReader(file1);
+            fr=new FileReader(file1);
             LineNumberReader lr=new LineNumberReader(fr);
             while((tempStr=lr.readLine())!=null)
             {
@@ -207,6 +219,11 @@ public class MergeData implements Runnable
 
         }
         catch(java.io.IOException ex){}
+        finally
+        {
+            // A cell that does not parse leaves the loop early; the file is closed all the same.
+            try { if(fr!=null) fr.close(); } catch(IOException ex){}
+        }
         
     	return dataVector;
     }

@@ -179,6 +179,7 @@ public class ReadColumnNameFrame extends CommandFrame27 implements ActionListene
 	public void removeAll() {
 		listInfoModel.clear();
 		listDataModel.clear();
+		dataFields=null;
         infoFieldsIndex.clear();
         infoFields.clear();
 	}

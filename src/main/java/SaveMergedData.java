@@ -18,6 +18,7 @@ public class SaveMergedData extends MHFrame7 {
     private String saveAsFileName;
     private JTextField fileName;
     private JLabel overWrite;
+    private String overWriteName; // the name "Overwrite?" was shown for
 
     public SaveMergedData() {
         Toolkit kit = Toolkit.getDefaultToolkit(); // Get the user's screen size
@@ -61,11 +62,11 @@ public class SaveMergedData extends MHFrame7 {
                     saveAsFileName += ".xls";
                 }
 
-                // The first Save on an existing file only shows "Overwrite?". A second click finds
-                // the label visible and writes over the file. The label is never hidden again, so
-                // any later name is written without asking.
+                // The first Save on an existing file only shows "Overwrite?". A second click on the
+                // same name writes over the file; another existing name is asked about again.
                 if ( (new File(processedDir, saveAsFileName)).exists() &&
-                    !overWrite.isVisible()) {
+                    !saveAsFileName.equals(overWriteName)) {
+                    overWriteName = saveAsFileName;
                     overWrite.setVisible(true);
                 } else {
                     DataUtil.writeToTextFile0(d,

@@ -20,6 +20,7 @@ public class SaveMergedData6 extends MHFrame7{
 	private String saveAsFileName;
 	private JTextField fileName;
 	private JLabel overWrite;
+	private String overWriteName; // the name "Overwrite?" was shown for
 
 	public SaveMergedData6(){
 		final Toolkit toolKit = Toolkit.getDefaultToolkit();
@@ -52,12 +53,13 @@ public class SaveMergedData6 extends MHFrame7{
 				// name the same file.
 				if(!saveAsFileName.endsWith(".xls")) saveAsFileName += ".xls";
 				
-				// an existing file is only overwritten on the second click
-				if(new File(dir, saveAsFileName).exists() && !overWrite.isVisible())
+				// an existing file is only overwritten on the second click on the same name
+				if(new File(dir, saveAsFileName).exists() && !saveAsFileName.equals(overWriteName)){
+					overWriteName = saveAsFileName;
 					overWrite.setVisible(true);
-				else{
-					// Reached either for a new name or on the second click after "Overwrite?" is
-					// shown; the label stays visible, so any later click also writes.
+				}else{
+					// Reached either for a new name or on the second click on a name after
+					// "Overwrite?" was shown for it.
 					DataUtil.writeToTextFile0(df, new File(dir, saveAsFileName));
 					DeleteControlFrame dcf = DeleteControlFrame.getDeleteControlFrame();
 					dcf.setHint("Processed files saved in the ProcessedData fold:" + "\n   "

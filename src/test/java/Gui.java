@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
@@ -202,7 +203,18 @@ public class Gui {
 	public static void save(Window tool, String button, String name) throws Exception {
 		click(tool, button);
 		Window w = windowWith("Save as");
-		type(find(w, JTextField.class, null), name);
+		JTextField field = find(w, JTextField.class, null);
+		File processed = new File(new File(MHFrame7.getProjDir(), MHFrame7.getProjName()), "ProcessedData");
+		// each existing name is asked about before it is written over, the second one too
+		for (String existing : new String[] {"old1", "old2"}) {
+			File f = new File(processed, existing + ".xls");
+			write(f, "old");
+			type(field, existing);
+			click(w, "Save");
+			assertEquals("old", read(f));
+			f.delete();
+		}
+		type(field, name);
 		click(w, "Save");
 	}
 }
