@@ -93,8 +93,9 @@ public class Data7 implements Serializable {
         int aColu=0;
         int bRow=0;
         int rownNum=0;
+        FileReader fr = null;
         try {
-            FileReader fr = new FileReader(readfile);
+            fr = new FileReader(readfile);
             LineNumberReader lr = new LineNumberReader(fr);
             while ((inputLine = lr.readLine()) != null) {
                 aColu=0;
@@ -160,6 +161,12 @@ public class Data7 implements Serializable {
             lr.close();
             fr.close();
         } catch (IOException ex) {
+            // A file that cannot be read is reported to the caller, as a cell that does not parse is.
+            throw new RuntimeException(ex);
+        } finally {
+            // However the load ends, the file is closed and the busy flag cleared.
+            inUse = false;
+            try { if (fr != null) fr.close(); } catch (IOException ex) { }
         }
         // Column names come from the header line read above.
         colNames=new String[tempColNames.size()];

@@ -188,6 +188,11 @@ public class DataSelectFrame extends  CommandFrame7 {
 		fCtr.addToPane(contentPane);
 		// Initially only the Select Data button is expected to remain visible.
 		fCtr.setInVisible(1);
+		// Shown by setHint, below the other controls.
+		hint = new JTextArea(8, 30);
+		hint.setEditable(false);
+		hint.setVisible(false);
+		contentPane.add(hint);
 	}
 
 	public FlowControl getFCtr(){
@@ -219,7 +224,6 @@ public class DataSelectFrame extends  CommandFrame7 {
 	}	
 	
 	public void setHint(String s){
-		// hint is never created in this frame, so this needs it to have been set first.
 		hint.setText(s);
 		hint.setVisible(true);
 	}
@@ -247,7 +251,15 @@ public class DataSelectFrame extends  CommandFrame7 {
         baseFolder = new File(baseDir,proName);
         processedFolder = new File(baseFolder, "ProcessedData");
         // Needs a selected file and, for correct parsing, a chosen delimiter.
-        cData=Data7.getData(new File(processedFolder, this.getSelectedFile()), this.infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
+        try {
+            cData=Data7.getData(new File(processedFolder, this.getSelectedFile()), this.infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
+        } catch (RuntimeException re) {
+            // A file that cannot be read or holds a cell that is no number is not shown.
+            Err7 errF = new Err7("Runtime error: check data.");
+            errF.pack();
+            errF.show();
+            return;
+        }
         MHFrame7.setData(cData);
         DataFrame7.getDataFrame().show();
         // Closes this frame after handing the data to DataFrame7.

@@ -287,8 +287,9 @@ public class DeleteControlFrame extends  CommandFrame7 {
         baseFolder = new File(baseDir,proName);
         processedFolder = new File(baseFolder, "ProcessedData");
 		File dataFile =new File(processedFolder, this.getSelectedFile());
-        cData=Data7.getData(dataFile, this.infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
         try{
+	        // A file that cannot be read or holds a cell that is no number fails as the deletion does.
+	        cData=Data7.getData(dataFile, this.infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
 	        // markerField stays null until a field is picked in the combo.
 	        cData.deleteControl(markerField, markerValue);
         	// Save is offered only after deletion succeeded.
@@ -298,6 +299,8 @@ public class DeleteControlFrame extends  CommandFrame7 {
 			Err7 e1 = new Err7("Runtime error: check data.");
             e1.pack();
             e1.show();			
+            // A failed deletion passes on neither data nor log.
+            return;
         }
  		MHFrame7.setData(cData);
 		logText="Processing "+dataFile.toString();		

@@ -473,26 +473,27 @@ public class FiltrationFrame extends CommandFrame7{
 		File processedF = new File(curProjF, "ProcessedData");
 		File f = new File(processedF, getSelectedFile());
 		
-		cData = Data7.getData(f, infoColNames, getDelimiter(), getRawDataColNameRowNo(), getFirstDataRowNo());
-		
-		// Collects every threshold, even for unchecked filters. isChecked decides which of them
-		// filtrate uses and which the log prints.
-		checkData[0][0] = ((JTextField)fCtr.get(13)).getText();
-		checkData[1][0] = ((JTextField)fCtr.get(16)).getText();
-		checkData[2][0] = ((JComboBox)fCtr.get(19)).getSelectedItem().toString();
-		checkData[2][1] = ((JComboBox)fCtr.get(21)).getSelectedItem().toString();
-		checkData[3][0] = ((JComboBox)fCtr.get(25)).getSelectedItem().toString();
-		checkData[3][1] = ((JComboBox)fCtr.get(27)).getSelectedItem().toString();
-		checkData[4][0] = ((JComboBox)fCtr.get(31)).getSelectedItem().toString();
-		
-		// A RuntimeException from filtering only shows an error dialog. The steps below still run
-		// with whatever state cData is left in.
+		// A RuntimeException from loading or filtering, such as a threshold that is no number, only
+		// shows an error dialog: nothing is published or logged, and Save stays hidden.
 		try{
+			cData = Data7.getData(f, infoColNames, getDelimiter(), getRawDataColNameRowNo(), getFirstDataRowNo());
+		
+			// Collects every threshold, even for unchecked filters. isChecked decides which of them
+			// filtrate uses and which the log prints.
+			checkData[0][0] = ((JTextField)fCtr.get(13)).getText();
+			checkData[1][0] = ((JTextField)fCtr.get(16)).getText();
+			checkData[2][0] = ((JComboBox)fCtr.get(19)).getSelectedItem().toString();
+			checkData[2][1] = ((JComboBox)fCtr.get(21)).getSelectedItem().toString();
+			checkData[3][0] = ((JComboBox)fCtr.get(25)).getSelectedItem().toString();
+			checkData[3][1] = ((JComboBox)fCtr.get(27)).getSelectedItem().toString();
+			checkData[4][0] = ((JComboBox)fCtr.get(31)).getSelectedItem().toString();
+		
 			cData.filtrate(isChecked, checkData, scale);
 		}catch(RuntimeException ee){
 			Err7 e = new Err7 ("Runtime error: check data.");
 			e.pack();
 			e.show();
+			return;
 		}
 		MHFrame7.setData(cData);
 		// Reveals Save and the hint only after a filtering run.

@@ -309,9 +309,10 @@ public class MissingDataFrame extends CommandFrame7
 		d = new File(d, getSelectedFile());	//get selected data file
 
 		//create data
-		cData = Data7.getData(d, infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
 		try
 		{
+			// A file that cannot be read or holds a cell that is no number fails as the fill-in does.
+			cData = Data7.getData(d, infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
 			// The save button (index 12) is revealed only when fill-in succeeds; on a runtime
 			// error it stays hidden.
 			cData.fillin(fillinValue);	//missing data fill-in
@@ -322,10 +323,10 @@ public class MissingDataFrame extends CommandFrame7
 			Err7 errF = new Err7("Runtime error: check data.");	//data file contain some kind of error
 			errF.pack();
 			errF.show();
+			// A failed fill-in passes on neither data nor log.
+			return;
 		}
 
-		// Data and log are passed on even after a failed fill-in, so the next step sees whatever
-		// state cData holds.
 		MHFrame7.setData(cData);
 
 		//update log

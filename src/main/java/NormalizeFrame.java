@@ -311,9 +311,10 @@ public class NormalizeFrame extends CommandFrame7
 		d = new File(d, getSelectedFile());	//select file from directory
 			
 		// create data
-		cData = Data7.getData(d, infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
 		try
 		{
+			// A file that cannot be read or holds a cell that is no number fails as normalizing does.
+			cData = Data7.getData(d, infoColNames, delimiter, rawDataColNameRowNo, firstDataRowNo);
 			// The save button (index 12) is revealed only when normalizing succeeds; on a runtime
 			// error it stays hidden.
 			cData.normalize(normalOption);
@@ -324,9 +325,10 @@ public class NormalizeFrame extends CommandFrame7
 			Err7 errF = new Err7("Runtime error: check data.");
 			errF.pack();
 			errF.show();
+			// A failed normalization passes on neither data nor log.
+			return;
 		}
 	
-		// Data and log are passed on even after a failed normalization.
 		MHFrame7.setData(cData);  //carry the data on to the next step
 
 		//update log

@@ -282,11 +282,12 @@ public void excuteSelectSubset() {
 	File projF = new File(projDir, projName);
 	File pDataFolder = new File(projF, "ProcessedData");
 	File dataFile = new File(pDataFolder, getSelectedFile());
-	cData = Data7.getData(dataFile, infoColNames, 
+	// A file that cannot be read or holds a cell that is no number fails as the selection does.
+	try {
+		cData = Data7.getData(dataFile, infoColNames, 
 				              delimiter, 
 				              rawDataColNameRowNo,
 				              firstDataRowNo );
-	try {
 		String list = input.getText();
 		cData.selectSubset(markerField, selectORemove, list);
 		fCtr.setVisible(14, 14);
@@ -294,6 +295,8 @@ public void excuteSelectSubset() {
 		Err7 err7 = new Err7("Runtime error: check data.");
 	    err7.pack();
 	    err7.show();
+	    // Nothing is published or logged.
+	    return;
 	}
 	MHFrame7.setData(cData);
 	logText = "Processing " + dataFile.toString();

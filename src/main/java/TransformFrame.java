@@ -264,16 +264,20 @@ public void excuteTransform() {
 	File projF = new File(projDir, projName);
 	File pDataFolder = new File(projF, "ProcessedData");
 	File dataFile = new File(pDataFolder, getSelectedFile());
-	cData = Data7.getData(dataFile, infoColNames, 
+	// A file that cannot be read or holds a cell that is no number fails as the transform does.
+	try {
+		cData = Data7.getData(dataFile, infoColNames, 
 				              delimiter, 
 				              rawDataColNameRowNo,
 				              firstDataRowNo );
-	try {
 		cData.transform(scaleFrom, scaleTo);
 	}catch(RuntimeException e) {
 		Err7 err7 = new Err7("Runtime error: check data.");
 	    err7.pack();
 	    err7.show();
+	    // Nothing is published or logged, and Save stays hidden.
+	    fCtr.setInVisible(14, 14);
+	    return;
 	}
 	MHFrame7.setData(cData);
 	logText = "Processing " + dataFile.toString();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -30,6 +31,11 @@ public class FiltrateTest {
 		Gui.click(w, "Filtrate");
 		assertTrue(missing.isVisible());
 		Gui.click(w, "Missing Data Filtering:");
+		Gui.type(Gui.all(w, JTextField.class).get(0), "fifty");
+		Gui.click(w, "Filtrate");
+		Gui.window("Error");
+		assertFalse(Gui.find(w, JButton.class, "Save Filtered Data").isVisible());
+		Gui.type(Gui.all(w, JTextField.class).get(0), "50");
 		Gui.click(w, "Filtrate");
 		assertEquals("Filtering completed:\n 3 features remain.", Gui.find(w, JTextArea.class, null).getText());
 		Gui.save(w, "Save Filtered Data", "filtered");

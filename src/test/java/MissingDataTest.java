@@ -1,7 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Window;
 import java.io.File;
+
+import javax.swing.JButton;
 
 import org.junit.Test;
 
@@ -10,7 +13,13 @@ public class MissingDataTest {
 	public void missingCellsAreFilledWithTheRowMeanAndSaved() throws Exception {
 		File proj = Gui.newProject("fill");
 		Gui.write(new File(proj, "ProcessedData/data.xls"), "ID\tS1\tS2\tS3\ng1\t1\t\t3\ng2\t4\t5\t6\n");
-		Window w = Gui.tool("Missing Data...", "Missing Data Fill-in", "data.xls", "ID");
+		new File(proj, "ProcessedData/folder").mkdir();
+		Window w = Gui.tool("Missing Data...", "Missing Data Fill-in", "folder");
+		Gui.click(w, "Fill-in Missing Data");
+		Gui.click(w, "Fill-in Missing Data");
+		Gui.window("Error");
+		assertFalse(Gui.find(w, JButton.class, "Save Fill-ined Data").isVisible());
+		Gui.load(w, "data.xls", "ID");
 		Gui.click(w, "Fill-in Missing Data");
 		Gui.choose(w, "Row Mean");
 		Gui.click(w, "Fill-in Missing Data");
