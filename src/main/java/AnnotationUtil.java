@@ -11,12 +11,13 @@ public class AnnotationUtil{
      * the caller cannot tell the write failed.
      */
     public static void writeAnnoToFile(Annotation anno, File annoFile){
+        FileOutputStream fos = null;
         try{
             // if the file does not exist, create it
             if (!annoFile.exists())
              annoFile.createNewFile();
             
-            FileOutputStream fos = new FileOutputStream(annoFile);
+            fos = new FileOutputStream(annoFile);
                      
             ObjectOutputStream oos = new ObjectOutputStream(fos); 
  
@@ -26,6 +27,9 @@ public class AnnotationUtil{
             fos.close();
         }catch(IOException ioe){
             ioe.printStackTrace();
+        }finally{
+            // A failed write still releases the file.
+            try{ if (fos != null) fos.close(); }catch(IOException ioe){}
         }
     }
 
@@ -35,8 +39,9 @@ public class AnnotationUtil{
      */
     public static Annotation readAnnoFromFile(File annoFile){       
         Annotation anno = new Annotation();
+        FileInputStream fis = null;
         try{           
-            FileInputStream fis = new FileInputStream(annoFile);
+            fis = new FileInputStream(annoFile);
 
             ObjectInputStream ois = new ObjectInputStream(fis);
             
@@ -54,6 +59,9 @@ public class AnnotationUtil{
             fe.printStackTrace();
 
             System.out.println("Problem reading object stream.");
+        }finally{
+            // A failed read still releases the file.
+            try{ if (fis != null) fis.close(); }catch(IOException ioe){}
         }
         return anno;
     }

@@ -12,11 +12,12 @@ public class DataUtil {
 	 * Serializes cData to f, replacing any existing content; IO errors are only printed.
 	 */
 	public static void writeToFile(Data7 cData, File f){
+		 FileOutputStream fo = null;
 		 try   {   
 			if (!f.exists()){
 				f.createNewFile();
 			}
-            FileOutputStream   fo   =   new   FileOutputStream(f);
+            fo   =   new   FileOutputStream(f);
             ObjectOutputStream   so   =   new   ObjectOutputStream(fo);
             so.writeObject(cData);
             so.flush();
@@ -26,6 +27,10 @@ public class DataUtil {
         catch (IOException  e)   {   
             e.printStackTrace();
         }
+        finally {
+            // A failed write still releases the file.
+            try { if (fo != null) fo.close(); } catch (IOException e) { }
+        }
 	}	
 	
 	/**
@@ -34,8 +39,9 @@ public class DataUtil {
 	 */
 	public static Data7 readFromFile(File f){
 		Data7 cData=Data7.getData();
+        FileInputStream si = null;
         try{
-            FileInputStream   si   =   new   FileInputStream(f);
+            si   =   new   FileInputStream(f);
             ObjectInputStream   oi   =   new   ObjectInputStream(si);
             Object x=oi.readObject();
             // Objects of any other class are ignored so the default is returned.
@@ -49,15 +55,20 @@ public class DataUtil {
         catch(IOException ioe){
             ioe.printStackTrace();
             System.out.println("Problem reading object stream.");
+        }
+        finally {
+            // A failed read still releases the file.
+            try { if (si != null) si.close(); } catch (IOException e) { }
         };
         return cData;
 	}
 	public static void writeToTextFile(Data7 cData, File f){
+		 FileWriter fw = null;
 		 try   {
 			if (!f.exists()){
 				f.createNewFile();
 			}
-			FileWriter fw=new FileWriter(f);
+			fw=new FileWriter(f);
 			BufferedWriter bw=new BufferedWriter(fw);
 			String dataset=cData.toString();
 			bw.write(dataset,0,dataset.length());
@@ -68,17 +79,22 @@ public class DataUtil {
         catch (IOException  e)   {
             e.printStackTrace();
         }
+        finally {
+            // A failed write still releases the file.
+            try { if (fw != null) fw.close(); } catch (IOException e) { }
+        }
 	}
 	/**
 	 * Writes a tab-separated table: a header of column names, then per row the info values
 	 * followed by the data values.
 	 */
 	public static void writeToTextFile0(Data7 cData, File f){
+		 FileWriter fw = null;
 		 try   {
 			if (!f.exists()){
 				f.createNewFile();
 			}
-			FileWriter fw=new FileWriter(f);
+			fw=new FileWriter(f);
 			BufferedWriter bw=new BufferedWriter(fw);
 			StringBuffer title=new StringBuffer();
 	        // With zero columns no header newline is written.
@@ -120,6 +136,10 @@ public class DataUtil {
         }
         catch (IOException  e)   {
             e.printStackTrace();
+        }
+        finally {
+            // A failed write still releases the file.
+            try { if (fw != null) fw.close(); } catch (IOException e) { }
         }
 	}
 

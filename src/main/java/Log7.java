@@ -19,10 +19,11 @@ public class Log7 implements Serializable{
 	}
 	
 	/**
-	 * Appends the text as given, with no separator, so callers supply their own newlines.
+	 * Appends the text as given, with no separator, so callers supply their own newlines. The
+	 * first entry of an empty log becomes its whole content.
 	 */
 	public void addToLog (String toAdd){
-		content += toAdd;
+		content = (content == null) ? toAdd : content + toAdd;
 	}
 	
 	public String toString(){

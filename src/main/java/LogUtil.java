@@ -13,6 +13,7 @@ public class LogUtil {
 	 */
 	public static void writeToFile(Log7 log,File file1)
 	{
+		FileOutputStream fos=null;
 		try
 		{
 			if (!file1.exists()) 
@@ -20,7 +21,7 @@ public class LogUtil {
 				file1.createNewFile();
 			}
 
-			FileOutputStream fos=new FileOutputStream(file1);
+			fos=new FileOutputStream(file1);
 			ObjectOutputStream out=new ObjectOutputStream(fos);
 			out.writeObject(log);
 			out.flush();
@@ -31,6 +32,11 @@ public class LogUtil {
 		{
 			ex.printStackTrace();
 		}
+		finally
+		{
+			// A failed write still releases the file.
+			try { if (fos!=null) fos.close(); } catch(IOException ex) {}
+		}
 	}
 	
 	/**
@@ -40,10 +46,11 @@ public class LogUtil {
 	public static Log7 readFromFile(File file1)
 	{
 		Log7 log=new Log7();
+		FileInputStream fin=null;
 		try
 		{
 			
-			FileInputStream fin=new FileInputStream(file1);
+			fin=new FileInputStream(file1);
 			ObjectInputStream in=new ObjectInputStream(fin);
 			Object obj=in.readObject();
 			if(obj instanceof Log7)
@@ -61,6 +68,11 @@ public class LogUtil {
 			ex.printStackTrace();
 			System.out.println("Problem reading object stream.");
 		}
+		finally
+		{
+			// A failed read still releases the file.
+			try { if (fin!=null) fin.close(); } catch(IOException ex) {}
+		}
 		return log;
 	}
 
@@ -75,6 +87,9 @@ public class LogUtil {
         // This is a read-modify-write: the whole log is loaded, one entry is added, and the whole
         // log is written back.
         log=readFromFile(file1);
+        // A log file that is there but cannot be read is left as it is rather than replaced by
+        // this one entry.
+        if (file1.exists() && log.getContent()==null) return;
         // Each entry is the current date and the text, each on its own line.
         log.addToLog("\n"+new MyDate7().cDate+"\n"+s+"\n");
         writeToFile(log,file1);

@@ -168,7 +168,7 @@ public class NewProjectFrame extends CommandFrame7
 			ProjUtil.writeToFile(p2, proj);
 
 			// The project becomes current only if every file write above succeeded; on IOException
-			// the message is printed and the current project stays as before.
+			// an error window says so and the current project stays as before.
 			MHFrame7.setProjDir(directoryName);
 			MHFrame7.setProjName(fileName);
 			MenuFrame7.getMenuFrame().setTitle("MicroHelper--" + fileName);
@@ -176,6 +176,9 @@ public class NewProjectFrame extends CommandFrame7
 		catch (IOException e)
 		{
 			System.out.println("Error creating directories.");
+			Err7 errF = new Err7("Error creating directories.");
+			errF.pack();
+			errF.show();
 		}
 	}
 

@@ -34,6 +34,14 @@ public class OpenProjectCommand implements Command
 		File fi = new File(fileDir, fileName);
 		Project p = new Project();
 		p = ProjUtil.readFromFile(fi);
+		// A file that holds no project leaves the current project as it is.
+		if (p.getProjectName() == null)
+		{
+			Err7 errF = new Err7("Problem reading project file.");
+			errF.pack();
+			errF.show();
+			return;
+		}
 		
 		// Directory and name come from the saved project file, not from where the file was opened.
 		MHFrame7.setProjDir(p.getDirectory());
@@ -48,9 +56,8 @@ public class OpenProjectCommand implements Command
 		File l = new File (fileDir, "log");
 		LogUtil.readFromFile(l);
 		
-		// Assumes a four-character extension, e.g. "proj.mhp" gives "proj"; a shorter name would
-		// throw.
-		String p3 = fileName.substring(0, fileName.length() - 4); //strip the ".mhp" extension
+		// "proj.mhp" gives "proj"; a name without the extension is used whole.
+		String p3 = fileName.endsWith(".mhp") ? fileName.substring(0, fileName.length() - 4) : fileName; //strip the ".mhp" extension
 
 			frame.setTitle("MicroHelper--" + p3);
 	}

@@ -18,6 +18,7 @@ public class ProjUtil {
      */
     public static void writeToFile(Project p,File f) 
     {      
+        FileOutputStream fileOut = null;
         try {
             // The FileOutputStream below would create the file anyway, so this check only makes
             // the creation explicit.
@@ -26,7 +27,7 @@ public class ProjUtil {
                 f.createNewFile();
             }           
             
-            FileOutputStream fileOut = new FileOutputStream(f);
+            fileOut = new FileOutputStream(f);
             ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
             objOut.writeObject(p);
             objOut.flush();
@@ -35,6 +36,9 @@ public class ProjUtil {
             fileOut.close();
         } catch (IOException io) {
             io.printStackTrace();
+        } finally {
+            // A failed write still releases the file.
+            try { if (fileOut != null) fileOut.close(); } catch (IOException io) { }
         }
     }
     
@@ -45,9 +49,10 @@ public class ProjUtil {
     public static Project readFromFile(File f) 
     {
     	Project projTmp = new Project();
+    	FileInputStream fileIn = null;
 
     	try {
-        	FileInputStream fileIn = new FileInputStream(f);
+        	fileIn = new FileInputStream(f);
             // Only Project and String may be resolved while reading. Any other class in the stream
             // stops the read with an InvalidClassException, which is handled as an IOException
             // below.
@@ -80,6 +85,9 @@ public class ProjUtil {
         } catch (IOException io) {
             io.printStackTrace();
              System.out.println("Problem reading object stream.");
+        } finally {
+            // A failed read still releases the file.
+            try { if (fileIn != null) fileIn.close(); } catch (IOException io) { }
         }
 
         return projTmp;

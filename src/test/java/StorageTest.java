@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,15 @@ public class StorageTest {
 		LogUtil.addToLog("second");
 		String log = LogUtil.readFromFile(new File(dir, "p/log")).getContent();
 		assertTrue(log, log.matches("Log file\n\n.+\nfirst\n\n.+\nsecond\n"));
+	}
+
+	@Test
+	public void anEntryIsNotWrittenOverALogThatCannotBeRead() throws Exception {
+		File dir = Gui.tempDir();
+		Gui.write(new File(dir, "p/log"), "not a log");
+		MHFrame7.setProjDir(dir.getPath());
+		MHFrame7.setProjName("p");
+		LogUtil.addToLog("entry");
+		assertEquals("not a log", Gui.read(new File(dir, "p/log")));
 	}
 }
