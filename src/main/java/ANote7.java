@@ -50,7 +50,11 @@ public class ANote7 {
 			}
 			inr.close();
             in.close();
-         } catch (IOException e1) {}
+         } catch (IOException e1) {
+         } finally {
+            // A short row or a failed read still releases the file.
+            try { if (in != null) in.close(); } catch (IOException e2) {}
+         }
 	}
 	
 	public String toString(){

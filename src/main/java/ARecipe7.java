@@ -70,7 +70,11 @@ public class ARecipe7 {
 			}
 			inr.close();
             in.close();
-         } catch (IOException e1) {}
+         } catch (IOException e1) {
+         } finally {
+            // A short row or a failed read still releases the file.
+            try { if (in != null) in.close(); } catch (IOException e2) {}
+         }
 
 			// Without a "Total volume" row, totalAmount stays 0 and totalAmoutUnit null.
 			for(int i=0;i<componentsName.size();i++){

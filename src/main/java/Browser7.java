@@ -25,6 +25,9 @@ import java.util.LinkedList;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -146,8 +149,10 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
     forward.addActionListener(this);
     calculator.addActionListener(this);
     play.addActionListener(this);
+    pNumber.addActionListener(this);
     buttonPanel.add(home);
     buttonPanel.add(back);
+    buttonPanel.add(pNumber);
     buttonPanel.add(forward);
     buttonPanel.add(calculator);
     buttonPanel.add(play);
@@ -157,6 +162,7 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
       view.setPage(url);
     }catch(MalformedURLException murle) {
     }catch(IOException ioe) {
+      pageError(url);
     }
     
     //Sets the keyboard Forward and Backward keys to propelling you forward and backward
@@ -195,8 +201,17 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
           updateHistory(currentHistory, e.getURL());
         }
       }//End of   if( recipeURL.toString...
-    } catch(IOException ioe) { }
+    } catch(IOException ioe) {
+      pageError(e.getURL());
+    }
   }//End of hyperlinkUpdate
+
+  //Tells the reader that a page could not be loaded
+  private void pageError(URL url) {
+    Err7 errF = new Err7("Cannot load " + url);
+    errF.pack();
+    errF.show();
+  }//End of pageError
 
   public void actionPerformed(ActionEvent e) {
     if(e.getSource() == home) {
@@ -211,8 +226,10 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
       play();
     } else if(e.getSource() == pNumber) {
       // The field text is parsed as a double and truncated, so "3.7" goes to 3; text that is not a
-      // number throws NumberFormatException.
-      goToPage(new Double(pNumber.getText()).intValue());
+      // number is ignored.
+      try {
+        goToPage(new Double(pNumber.getText()).intValue());
+      } catch(NumberFormatException nfe) { }
     }
   }//End of actionPerformed
 
@@ -309,12 +326,14 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
         public void actionPerformed(ActionEvent e) {
           String tF = tTextF.getText();
           String tU = (String)tVolUnit.getSelectedItem();
-          // An empty volume skips the update, but the note is still refreshed with the unchanged
-          // recipe.
+          // An empty volume, or one that is no number, skips the update, but the note is still
+          // refreshed with the unchanged recipe.
           if(tF != null && tF.trim().length() > 0) {
             for(int i = 0; i < units.length; i++) {
               if(tU.equals(units[i])) {
-                currentRecipe.update(uScale[i] * (new Double(tF)).doubleValue());
+                try {
+                  currentRecipe.update(uScale[i] * (new Double(tF)).doubleValue());
+                } catch(NumberFormatException nfe) { }
               }
             }
           }
@@ -327,17 +346,43 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
 
   //Plays the wav file for reading, in order of paragraphs
   public void play() {
-    // Every page is set and its clip started without waiting, so the loop ends almost at once on
-    // the last page, and each new clip replaces audioClip while earlier ones keep sounding.
-    for(int i = 0; i < htmlOrder.size(); i++) {
-      try {
-        view.setPage((URL)htmlOrder.get(i));
-      } catch(MalformedURLException murle) {
-      } catch(IOException ioe) { }
-      audioClip = Applet.newAudioClip((URL)wavOrder.get((URL)htmlOrder.get(i)));
-      audioClip.play();
-    }//End of   for(int i = 0;...
+    // Without a book's reading order there is nothing to read.
+    if(htmlOrder == null) {
+      return;
+    }
+    // Each page is shown and its clip played to its end before the next, on a thread of its own so
+    // the window keeps answering; the order is kept even if another book is opened meanwhile.
+    final Vector order = htmlOrder;
+    final HashMap wavs = wavOrder;
+    new Thread() {
+      public void run() {
+        for(int i = 0; i < order.size(); i++) {
+          try {
+            view.setPage((URL)order.get(i));
+          } catch(MalformedURLException murle) {
+          } catch(IOException ioe) { }
+          URL wavURL = (URL)wavs.get((URL)order.get(i));
+          audioClip = Applet.newAudioClip(wavURL);
+          audioClip.play();
+          try {
+            Thread.sleep(clipLength(wavURL));
+          } catch(InterruptedException ie) { }
+        }//End of   for(int i = 0;...
+      }
+    }.start();
   }//End of play
+
+  //The length of a wav file in milliseconds, 0 when it cannot be read
+  private static long clipLength(URL url) {
+    try {
+      AudioInputStream stream = AudioSystem.getAudioInputStream(url);
+      long length = (long)(stream.getFrameLength() * 1000 / stream.getFormat().getFrameRate());
+      stream.close();
+      return length;
+    } catch(Exception e) {
+      return 0;
+    }
+  }//End of clipLength
 
   /*
     Plays the wav file at a given URL
@@ -360,7 +405,17 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
     }
   }//End of play
   
+  //Goes to paragraph number index of the book's reading order, counting from 1
   public void goToPage(int index) {
+    if(htmlOrder != null && index > 0 && index <= htmlOrder.size()) {
+      URL url = (URL)htmlOrder.get(index - 1);
+      try {
+        view.setPage(url);
+      } catch(IOException ioe) { }
+      updateHistory(currentHistory + 1, url);
+      play((URL)wavOrder.get(url));
+      closeNote();
+    }
   }//End of goToPage
   
   //Shows the note or recipe referenced by the given URL in the note panel
@@ -401,6 +456,9 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
     }
     String urlStr = url.toString();
     if(urlStr.indexOf("index.htm", 0) > -1) {
+      // The previous book's reading order goes; a book without order.txt has none.
+      htmlOrder = null;
+      wavOrder = null;
       // order.txt is looked up in the same directory as the index page.
       String orderFileName = urlStr.substring(0, urlStr.indexOf("index.htm", 0)) + "order.txt";
       File orderFile = new File(orderFileName);
@@ -508,6 +566,7 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
               while ((line = reader.readLine()) != null) {
                 buffer.append(line + "\n");
               }        
+              reader.close();
             } catch(IOException e) {
               System.out.println(e.toString());
             }
@@ -548,14 +607,23 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
           reader = new FileReader(file);
           lineReader = new LineNumberReader(reader);
           line = lineReader.readLine();
+          // Lines are joined until the closing title tag, which may stand on a later line.
+          String next;
+          while(line != null && line.toLowerCase().indexOf("</title>", 0) < 0 &&
+                (next = lineReader.readLine()) != null) {
+            line = line + " " + next;
+          }
+          lineReader.close();
         }catch(IOException ioe) {}
         if(line != null) {
           title = line;
           line = line.toLowerCase();
-          // The title is taken from the first line only, with the tag found case-insensitively but
-          // cut from the original text. A first line without both tags throws
-          // StringIndexOutOfBoundsException.
-          titles[i] = title.substring(line.indexOf("<title>", 0) + 7, line.indexOf("</title>", 0));
+          // The tag is found case-insensitively but cut from the original text; a page without
+          // both tags gets no entry.
+          int start = line.indexOf("<title>", 0), end = line.indexOf("</title>", 0);
+          if(start > -1 && end > start) {
+            titles[i] = title.substring(start + 7, end);
+          }
         }
       }
     }
@@ -572,9 +640,10 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
       bufWriter.write("<html><b>Table of contents</b><br><table>");
       for(int i = 0; i < titles.length; i++) {
         if(titles[i] != null) {
-          // Each entry links to the subdirectory's index.htm at anchor p1, even when the title
-          // came from index.html.
-          bufWriter.write("<tr><td><a href=" + subdirs[i] + "/index.htm#p1>" + titles[i] + "</a></td></tr>\n");
+          // Each entry links at anchor p1 to the index page its title came from, index.html
+          // before index.htm.
+          String page = new File(new File("lib", subdirs[i]), "index.html").exists() ? "index.html" : "index.htm";
+          bufWriter.write("<tr><td><a href=" + subdirs[i] + "/" + page + "#p1>" + titles[i] + "</a></td></tr>\n");
         }
       }
       bufWriter.write("</table></html>");

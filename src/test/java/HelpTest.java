@@ -74,6 +74,9 @@ public class HelpTest {
 		Gui.waitFor("scaled recipe", () -> note.getText().contains("200.0") && note.getText().contains("2.0"));
 		Gui.click(w, "<html><font face=chiller color=maroon>library</font></html>");
 		Gui.waitFor("library back on help", () -> view.getText().contains("Merge Data"));
+		// play reads a book's order; on the help page there is none
+		Gui.click(w, "<html><font face=chiller color=maroon>play</font></html>");
+		assertEquals(help.getFile(), view.getPage().getFile());
 	}
 
 	@Test
