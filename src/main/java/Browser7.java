@@ -602,6 +602,8 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
         file = new File(subdir, "index.htm");
       }
       if(file.exists()) {
+        // The entry links to the index page the title is read from.
+        subdirs[i] = subdirs[i] + "/" + file.getName();
         line = null;
         try {
           reader = new FileReader(file);
@@ -640,10 +642,8 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
       bufWriter.write("<html><b>Table of contents</b><br><table>");
       for(int i = 0; i < titles.length; i++) {
         if(titles[i] != null) {
-          // Each entry links at anchor p1 to the index page its title came from, index.html
-          // before index.htm.
-          String page = new File(new File("lib", subdirs[i]), "index.html").exists() ? "index.html" : "index.htm";
-          bufWriter.write("<tr><td><a href=" + subdirs[i] + "/" + page + "#p1>" + titles[i] + "</a></td></tr>\n");
+          // subdirs[i] names the sub-folder and its index page; each entry links there at anchor p1.
+          bufWriter.write("<tr><td><a href=" + subdirs[i] + "#p1>" + titles[i] + "</a></td></tr>\n");
         }
       }
       bufWriter.write("</table></html>");
