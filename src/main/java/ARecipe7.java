@@ -158,7 +158,7 @@ public class ARecipe7 {
 				// The value and unit are read once per element, so an element changed by the upper
 				// branch is not re-tested by the lower one.
 				upDatedAmount=(new Double((String)componentsAmout.get(i))).doubleValue();
-				String anUnit=(String)(String)componentsUnits.get(i);
+				String anUnit=(String)componentsUnits.get(i);
 
 				if(upDatedAmount>1000){
 					if(anUnit.equals("millilitre (ml)")){

@@ -171,7 +171,7 @@ public class Data7 implements Serializable {
         // Column names come from the header line read above.
         colNames=new String[tempColNames.size()];
         for(int i=0;i<tempColNames.size();i++)
-            this.colNames[i]=(String)tempColNames.elementAt(i);
+            this.colNames[i]=tempColNames.elementAt(i);
         inUse = false;
     }
 
@@ -273,7 +273,7 @@ public class Data7 implements Serializable {
       float dataFI=(float)0.;
       for(int j=0;j<dataVectors.length;j++){
           for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=(float)dataVectors[j].get(i);
+                  dataFI=dataVectors[j].get(i);
                   // Only missing cells are replaced, and they all get the same constant.
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,new Float(m));
@@ -289,7 +289,7 @@ public class Data7 implements Serializable {
          for(int i=0;i<dataVectors[0].size();i++){
           nanNum[i]=0;
           for(int j=0;j<dataVectors.length;j++){
-                  dataFI=(float)dataVectors[j].get(i);
+                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) < 888888.7 ||  dataVectors[j].get(i) > 888888.9){
                         nanNum[i]++;
                         meanRowVector[i]+=dataFI;
@@ -304,7 +304,7 @@ public class Data7 implements Serializable {
           dataFI=(float)0.;
           for(int j=0;j<dataVectors.length;j++){
             for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=(float)dataVectors[j].get(i);
+                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,meanRowVector[i]);
             }
@@ -319,7 +319,7 @@ public class Data7 implements Serializable {
          for(int j=0;j<dataVectors.length;j++){
           nanNum[j]=0;
           for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=(float)dataVectors[j].get(i);
+                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) < 888888.7 ||  dataVectors[j].get(i) > 888888.9){
                         nanNum[j]++;
                         meanColVector[j]+=dataFI;
@@ -334,7 +334,7 @@ public class Data7 implements Serializable {
           dataFI=(float)0.;
           for(int j=0;j<dataVectors.length;j++){
             for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=(float)dataVectors[j].get(i);
+                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,meanColVector[j]);
             }
@@ -361,7 +361,7 @@ public class Data7 implements Serializable {
             int[] nan = new int[dataVectors[0].size()];
             for (int i = 0; i < dataVectors[0].size(); i++) {
                 for (int j = 0; j < dataVectors.length; j++) {
-                    dataVF = (float) dataVectors[j].get(i);
+                    dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                         meanCol[i] += dataVF;
                         sumSquare[i] += dataVF * dataVF;
@@ -382,7 +382,7 @@ public class Data7 implements Serializable {
             }
             for (int j = 0; j < dataVectors.length; j++) {// col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
-                    dataVF = (float) dataVectors[j].get(i);
+                    dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                         if (m.equals("Mean Centering"))
                             dataVectors[j].set(i, dataVF - meanCol[i]);
@@ -397,7 +397,7 @@ public class Data7 implements Serializable {
         else {
             for (int j = 0; j < dataVectors.length; j++) {// col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
-                    dataVF = (float) dataVectors[j].get(i);
+                    dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9)
                         dataVectors[j].set(i, tFunctions(u, m, dataVF));
                 }
@@ -505,7 +505,7 @@ public class Data7 implements Serializable {
             int[] nan = new int[dataVectors.length];
             for (int j = 0; j < dataVectors.length; j++) { //col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
-                    dataVF = (float) dataVectors[j].get(i);
+                    dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                         nan[j]++;
                         meanCol[j] += dataVF;
@@ -516,7 +516,7 @@ public class Data7 implements Serializable {
 
             for (int j = 0; j < dataVectors.length; j++) { //col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
-                    dataVF = (float) dataVectors[j].get(i);
+                    dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                         if (m.equals("Unit Column Mean (Unlog Scale)")) {
                             dataVectors[j].set(i, (float) (dataVF / meanCol[j]));
@@ -577,7 +577,7 @@ public class Data7 implements Serializable {
         StringTokenizer st = new StringTokenizer(deleteorselect, "\n");
         while (st.hasMoreTokens()) {
             // Names are upper-cased and trimmed so they match the info cells the same way.
-            temSelectName.addElement((String) st.nextToken().toUpperCase().trim());
+            temSelectName.addElement(st.nextToken().toUpperCase().trim());
         }
 
         // last column with a matching name, or 0 if none matches
@@ -611,7 +611,7 @@ public class Data7 implements Serializable {
 
         for (int j = 0; j < dataVectors.length; j++) { //col
             for (int i = 0; i < dataVectors[0].size(); i++) {
-                dataVF = (float) dataVectors[j].get(i);
+                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                     if (dataVF > new Float(sCeiling)) {
                         dataVectors[j].set(i, new Float(sCeiling));
@@ -626,7 +626,7 @@ public class Data7 implements Serializable {
 
         for (int j = 0; j < dataVectors.length; j++) { //col
             for (int i = 0; i < dataVectors[0].size(); i++) {
-                dataVF = (float) dataVectors[j].get(i);
+                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                     if (dataVF < new Float(sFlooring)) {
                         dataVectors[j].set(i, new Float(sFlooring));
@@ -657,7 +657,7 @@ public class Data7 implements Serializable {
         for (int i = dataVectors[0].size() - 1; i > -1; i--) {
             countAboveOver = 0;
             for (int j = 0; j < dataVectors.length; j++) { //col
-                dataVF = (float) dataVectors[j].get(i);
+                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                     if (u.equals("Unlog")) {
                         // On the linear scale a value deviates when its ratio to the mean exceeds
@@ -697,7 +697,7 @@ public class Data7 implements Serializable {
             // The row mean is taken from present values only.
             double rowMeanBe = rowMeanAt(i);
             for (int j = 0; j < dataVectors.length; j++) { //col
-                dataVF = (float) dataVectors[j].get(i);
+                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) < 888888.7
                         || dataVectors[j].get(i) > 888888.9) {
                     if (u.equals("Unlog")) {
@@ -728,7 +728,7 @@ public class Data7 implements Serializable {
         for (int i = dataVectors[0].size() - 1; i > -1; i--) {
             countAboveOver = 0;
             for (int j = 0; j < dataVectors.length; j++) { //col
-                dataVF = (float) dataVectors[j].get(i);
+                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) > 888888.7 && dataVectors[j].get(i) < 888888.9)
                     countAboveOver++;
             }
@@ -753,7 +753,7 @@ public class Data7 implements Serializable {
         int countAboveOver = 0;
         float dataVF = (float) 0.;
         for (int j = 0; j < dataVectors.length; j++) { //col
-            dataVF = (float) dataVectors[j].get(i);
+            dataVF = dataVectors[j].get(i);
             if (dataVectors[j].get(i) < 888888.7
                     || dataVectors[j].get(i) > 888888.9) {
                 countAboveOver++;
@@ -763,7 +763,7 @@ public class Data7 implements Serializable {
 
         // A row with every value missing has mean 0.
         if(countAboveOver==0) return 0.;
-        else return (double)rowMeanBe/(double)countAboveOver;
+        else return rowMeanBe/countAboveOver;
     }
     public double allMean(){
         double rowMeanBe=0.;

@@ -259,7 +259,7 @@ public class DataFileLister extends CommandFrame27
     }
 
     public File getCurrentDir() {
-		return (File)currentDir;
+		return currentDir;
     }
     
 }

@@ -189,6 +189,6 @@ public class DataFileListerD extends CommandFrame27
     }
 
     public File getCurrentDir() {
-		return (File)currentDir;
+		return currentDir;
     }
 }

@@ -189,6 +189,6 @@ public class DataFileListerM extends CommandFrame27
     }
 
     public File getCurrentDir() {
-		return (File)currentDir;
+		return currentDir;
     }
 }

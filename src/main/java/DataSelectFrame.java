@@ -234,7 +234,7 @@ public class DataSelectFrame extends  CommandFrame7 {
 	public void setInfoColNames(VectorStr v){
 		infoColNames=new String[v.size()];
 		for (int i=0;i<v.size();i++){
-			infoColNames[i]=(String)v.elementAt(i);
+			infoColNames[i]=v.elementAt(i);
 		}
 	}
 	

@@ -267,7 +267,7 @@ public class DeleteControlFrame extends  CommandFrame7 {
 		infoColNames=new String[v.size()];
 		dCBM.removeAllElements();
 		for (int i=0;i<v.size();i++){
-			infoColNames[i]=(String)v.elementAt(i);				
+			infoColNames[i]=v.elementAt(i);				
 			dCBM.addElement(infoColNames[i]);
 		}
 		// Selecting the first entry also fires the combo listener, setting markerField.

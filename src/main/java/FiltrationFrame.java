@@ -456,7 +456,7 @@ public class FiltrationFrame extends CommandFrame7{
 		infoColNames=new String[v.size()];
 		
 		for (int i=0;i<v.size();i++){
-			infoColNames[i] = (String)v.elementAt(i);
+			infoColNames[i] = v.elementAt(i);
 		}
 		
 	}

@@ -297,7 +297,7 @@ public class NormalizeFrame extends CommandFrame7
 		// Copied into a new array so later changes to the vector do not affect the stored names.
 		infoColNames = new String[cv.size()];
 		for (int i=0; i<cv.size(); i++)
-			infoColNames[i] = (String)cv.elementAt(i);
+			infoColNames[i] = cv.elementAt(i);
 	}
 
 	public void excuteNormalize()
