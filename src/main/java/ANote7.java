@@ -26,7 +26,6 @@ public class ANote7 {
       	LineNumberReader inr=null;
       	String separator = "	";
       	StringTokenizer st=null;
-      	int linecount = 0;
       	int found=0;
       	try {
         	in=new FileReader(data);
@@ -58,7 +57,6 @@ public class ANote7 {
 	}
 	
 	public String toString(){
-		int i=0;
 		String [] backGroundColor={"#949cce","#bdc6de"};
 		
 		String hmtlNote="<html><h4>"+stockName+"</h4>";

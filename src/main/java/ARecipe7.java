@@ -39,7 +39,6 @@ public class ARecipe7 {
       	LineNumberReader inr=null;
       	String separator = "	";
       	StringTokenizer st=null;
-      	int linecount = 0;
       	int found=0;
       	try {
         	in=new FileReader(data);
@@ -122,7 +121,6 @@ public class ARecipe7 {
 	 */
 	public void update(double requiredAmount){
 		double amountInDis0=totalAmount;
-		double requiredAmountInDis0=0.0;
 		for(int i=0;i<units.length;i++){
 			if(totalAmoutUnit.equals(units[i])){
 				amountInDis0=totalAmount*uScale[i];
@@ -153,7 +151,6 @@ public class ARecipe7 {
 	 */
 	public void updateUnits(){
 		double upDatedAmount=0.0;
-		String newUnit=null;
 		for(int i=0;i<componentsAmout.size();i++){
 				// The value and unit are read once per element, so an element changed by the upper
 				// branch is not re-tested by the lower one.

@@ -461,12 +461,10 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
       wavOrder = null;
       // order.txt is looked up in the same directory as the index page.
       String orderFileName = urlStr.substring(0, urlStr.indexOf("index.htm", 0)) + "order.txt";
-      File orderFile = new File(orderFileName);
-      URL orderURL = null;
       String webRoot = orderFileName.substring(0, orderFileName.indexOf("order.txt", 0));
       String html, wav;
       String content = fetchURL(orderFileName);
-      String token1 = null, token2 = null;
+      String token1 = null;
       if(content != null) {
         // Each line of order.txt holds tab separated pairs of page name and wav file name; the wav
         // is read from the sound subdirectory. An odd token count throws NoSuchElementException on
@@ -476,7 +474,6 @@ public class Browser7 extends JFrame implements ActionListener, HyperlinkListene
         htmlOrder = new Vector();
         wavOrder = new HashMap();
         URL curURL = null;
-        int cellNumber = 0;
         while(topLevel.hasMoreTokens()) {
           token1 = topLevel.nextToken();
           secondLevel = new StringTokenizer(token1, "\t");

@@ -138,7 +138,6 @@ public class CheckGodlist7 implements Runnable {
       mpb.setVisible(true);
       mpb.show();
       CommandsViewFrame commandsViewFrame = CommandsViewFrame.getCommandsViewFrame();
-      String[] RawDataFileNames = new String[commandsViewFrame.getSelectedFiles().length];
       String[] dataFiles = commandsViewFrame.getSelectedFiles();
       String dir = CommandsViewFrame.getProjDir();
       String projName = CommandsViewFrame.getProjName();

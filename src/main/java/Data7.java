@@ -88,11 +88,8 @@ public class Data7 implements Serializable {
         inUse = true;
         String inputLine=null;
         String tab=" ";
-        StringBuffer totalFile=null;
         StringBuffer buf=new StringBuffer();
         int aColu=0;
-        int bRow=0;
-        int rownNum=0;
         FileReader fr = null;
         try {
             fr = new FileReader(readfile);
@@ -217,7 +214,6 @@ public class Data7 implements Serializable {
 
     public void setColNames(String[] colNames) {
         // The caller's array is stored as is, without copying.
-        this.colNames = new String[colNames.length];
         this.colNames = colNames;
     }
 
@@ -270,10 +266,8 @@ public class Data7 implements Serializable {
     }
 
     public synchronized void fillin(int m) {
-      float dataFI=(float)0.;
       for(int j=0;j<dataVectors.length;j++){
           for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=dataVectors[j].get(i);
                   // Only missing cells are replaced, and they all get the same constant.
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,new Float(m));
@@ -301,10 +295,8 @@ public class Data7 implements Serializable {
                  else
                    meanRowVector[i]=0.0f;
               }
-          dataFI=(float)0.;
           for(int j=0;j<dataVectors.length;j++){
             for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,meanRowVector[i]);
             }
@@ -331,10 +323,8 @@ public class Data7 implements Serializable {
                  else
                    meanColVector[j]=0.0f;
               }
-          dataFI=(float)0.;
           for(int j=0;j<dataVectors.length;j++){
             for(int i=0;i<dataVectors[0].size();i++){
-                  dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) > 888888.7 &&  dataVectors[j].get(i) < 888888.9)
                        dataVectors[j].set(i,meanColVector[j]);
             }
@@ -723,12 +713,10 @@ public class Data7 implements Serializable {
 
     public void missFiltering(String overValue) {
         int countAboveOver = 0;
-        float dataVF = (float) 0.;
 
         for (int i = dataVectors[0].size() - 1; i > -1; i--) {
             countAboveOver = 0;
             for (int j = 0; j < dataVectors.length; j++) { //col
-                dataVF = dataVectors[j].get(i);
                 if (dataVectors[j].get(i) > 888888.7 && dataVectors[j].get(i) < 888888.9)
                     countAboveOver++;
             }

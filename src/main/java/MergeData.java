@@ -61,9 +61,7 @@ public class MergeData implements Runnable
             File project1=new File(projDir,projName);
     		File rawData=new File(project1,"RawData");
 
-    		File saveFolder=new File("RawData");
 
-			Vector tVector=new Vector(3);
             Vector infoFields=f.getInfoFields();
 
             // The info fields and the selected files decide the layout of the new data set.
@@ -83,7 +81,6 @@ public class MergeData implements Runnable
             	newData.setInfo(readInfo(new File(rawData,selectedFiles[0]),infoFields.get(i).toString(),delim,colNameRowNo,dataRowRowNo),i);
             }
 
-            Vector tempVector=new Vector(100);
             //set colNames of the data set, add the file names to colNames
             Vector colNames=new Vector(infoFields);
             for(int i=0;i<selectedFiles.length;i++)
