@@ -36,10 +36,10 @@ public class AboutFrame7 extends JFrame{
        	Dimension oDimension = oToolkit.getScreenSize();
 
     	setIconImage(oToolkit.getImage("icon.gif"));
-    	int n1=oDimension.height;
-    	int n2=oDimension.width;
+    	int screenHeight=oDimension.height;
+    	int screenWidth=oDimension.width;
         // Puts the top-left corner at screen centre: 1920x1080 gives (960, 540).
-        setLocation(n2-n2/2,n1-n1/2);
+        setLocation(screenWidth-screenWidth/2,screenHeight-screenHeight/2);
         
         Container content = getContentPane();
         content.setLayout(new BorderLayout());

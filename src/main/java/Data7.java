@@ -118,8 +118,8 @@ public class Data7 implements Serializable {
                     aColu=0;
                     tempColNames=new VectorStr(100);
                     while (st.hasMoreTokens()) {
-                        String ttt=st.nextToken().trim();
-                        tempColNames.addElement(ttt);
+                        String cell=st.nextToken().trim();
+                        tempColNames.addElement(cell);
                         aColu++;
                     }
 
@@ -139,14 +139,14 @@ public class Data7 implements Serializable {
                 if(lr.getLineNumber()>(rowInfo-1)){
                     aColu=0;
                     while (st.hasMoreTokens()) {
-                        String ttt=st.nextToken().trim();
+                        String cell=st.nextToken().trim();
                         // Column position alone decides whether a cell is an info string or a
                         // float value.
                         if(aColu<IDColuName.length){
-                            infoVectors[aColu].addElement(ttt);
+                            infoVectors[aColu].addElement(cell);
                         }else{
-                            if(!missingValue(ttt))
-                                dataVectors[aColu-IDColuName.length].addElement((float)new Double(ttt).doubleValue());
+                            if(!missingValue(cell))
+                                dataVectors[aColu-IDColuName.length].addElement((float)new Double(cell).doubleValue());
                             else
                                 dataVectors[aColu-IDColuName.length].addElement((float)888888.8);
                         }
@@ -279,19 +279,19 @@ public class Data7 implements Serializable {
     public synchronized void fillinRowMean() {
          float dataFI=(float)0.;
          float[] meanRowVector=new float[dataVectors[0].size()];
-         int[] nanNum=new int[dataVectors[0].size()];
+         int[] presentCount=new int[dataVectors[0].size()];
          for(int i=0;i<dataVectors[0].size();i++){
-          nanNum[i]=0;
+          presentCount[i]=0;
           for(int j=0;j<dataVectors.length;j++){
                   dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) < 888888.7 ||  dataVectors[j].get(i) > 888888.9){
-                        nanNum[i]++;
+                        presentCount[i]++;
                         meanRowVector[i]+=dataFI;
                       }
                   }
                  // A row with no present values fills its missing cells with 0.
-                 if(nanNum[i]>0)
-                   meanRowVector[i]=meanRowVector[i]/(float)nanNum[i];
+                 if(presentCount[i]>0)
+                   meanRowVector[i]=meanRowVector[i]/(float)presentCount[i];
                  else
                    meanRowVector[i]=0.0f;
               }
@@ -307,19 +307,19 @@ public class Data7 implements Serializable {
     public synchronized void fillinColumnMean() {
          float dataFI=(float)0.;
          float[] meanColVector=new float[dataVectors.length];
-         int[] nanNum=new int[dataVectors.length];
+         int[] presentCount=new int[dataVectors.length];
          for(int j=0;j<dataVectors.length;j++){
-          nanNum[j]=0;
+          presentCount[j]=0;
           for(int i=0;i<dataVectors[0].size();i++){
                   dataFI=dataVectors[j].get(i);
                   if( dataVectors[j].get(i) < 888888.7 ||  dataVectors[j].get(i) > 888888.9){
-                        nanNum[j]++;
+                        presentCount[j]++;
                         meanColVector[j]+=dataFI;
                       }
                   }
                  // A column with no present values fills its missing cells with 0.
-                 if(nanNum[j]>0)
-                   meanColVector[j]=meanColVector[j]/(float)nanNum[j];
+                 if(presentCount[j]>0)
+                   meanColVector[j]=meanColVector[j]/(float)presentCount[j];
                  else
                    meanColVector[j]=0.0f;
               }
@@ -343,41 +343,41 @@ public class Data7 implements Serializable {
         }
         inUse = true;
         float dataVF = (float) 0.;
-        // The statistics here are per row, across data columns, despite the name meanCol.
+        // The statistics here are per row, across data columns.
         if (m.equals("Mean Centering") || m.equals("Divide By Mean") || m.equals("Divide By Std")) {
             // per-row mean and standard deviation over non-missing values
-            float[] meanCol = new float[dataVectors[0].size()];
+            float[] meanRow = new float[dataVectors[0].size()];
             double[] sumSquare = new double[dataVectors[0].size()];
-            int[] nan = new int[dataVectors[0].size()];
+            int[] presentCount = new int[dataVectors[0].size()];
             for (int i = 0; i < dataVectors[0].size(); i++) {
                 for (int j = 0; j < dataVectors.length; j++) {
                     dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
-                        meanCol[i] += dataVF;
+                        meanRow[i] += dataVF;
                         sumSquare[i] += dataVF * dataVF;
-                        nan[i]++;
+                        presentCount[i]++;
                     }
                 }
                 // A row with no present values is left unchanged.
-                if (nan[i] == 0) continue;
+                if (presentCount[i] == 0) continue;
                 // The sample standard deviation is sqrt((Σx² − (Σx)²/n)/(n−1)). For 1, 2, 3: Σ=6,
                 // Σx²=14, (14−12)/2=1, so the std is 1. A row with a single value gets 1, so
                 // "Divide By Std" leaves it as it is.
-                if (nan[i] > 1)
-                    sumSquare[i] = Math.sqrt((sumSquare[i] - meanCol[i] * meanCol[i] / nan[i]) / (nan[i] - 1));
+                if (presentCount[i] > 1)
+                    sumSquare[i] = Math.sqrt((sumSquare[i] - meanRow[i] * meanRow[i] / presentCount[i]) / (presentCount[i] - 1));
                 else sumSquare[i] = 1;
 
                 // The mean is taken after the std, because the std formula needs the raw sum.
-                meanCol[i] = meanCol[i] / (float) nan[i];
+                meanRow[i] = meanRow[i] / (float) presentCount[i];
             }
             for (int j = 0; j < dataVectors.length; j++) {// col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
                     dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
                         if (m.equals("Mean Centering"))
-                            dataVectors[j].set(i, dataVF - meanCol[i]);
+                            dataVectors[j].set(i, dataVF - meanRow[i]);
                         else if (m.equals("Divide By Mean"))
-                            dataVectors[j].set(i, dataVF / meanCol[i]);
+                            dataVectors[j].set(i, dataVF / meanRow[i]);
                         else if (m.equals("Divide By Std"))
                             dataVectors[j].set(i, (float) (dataVF / sumSquare[i]));
                     }
@@ -492,16 +492,16 @@ public class Data7 implements Serializable {
         float dataVF = (float) 0.;
         if (m.equals("Unit Column Mean (Unlog Scale)") || m.equals("Zero Column Mean (Log Scale)")) {
             double[] meanCol = new double[dataVectors.length];
-            int[] nan = new int[dataVectors.length];
+            int[] presentCount = new int[dataVectors.length];
             for (int j = 0; j < dataVectors.length; j++) { //col
                 for (int i = 0; i < dataVectors[0].size(); i++) {
                     dataVF = dataVectors[j].get(i);
                     if (dataVectors[j].get(i) < 888888.7 || dataVectors[j].get(i) > 888888.9) {
-                        nan[j]++;
+                        presentCount[j]++;
                         meanCol[j] += dataVF;
                     }
                 }
-                meanCol[j] = meanCol[j] / (double) nan[j];
+                meanCol[j] = meanCol[j] / (double) presentCount[j];
             }
 
             for (int j = 0; j < dataVectors.length; j++) { //col
@@ -737,21 +737,21 @@ public class Data7 implements Serializable {
         }
     }
     public double rowMeanAt(int i){
-        double rowMeanBe = 0;
-        int countAboveOver = 0;
+        double rowSum = 0;
+        int presentCount = 0;
         float dataVF = (float) 0.;
         for (int j = 0; j < dataVectors.length; j++) { //col
             dataVF = dataVectors[j].get(i);
             if (dataVectors[j].get(i) < 888888.7
                     || dataVectors[j].get(i) > 888888.9) {
-                countAboveOver++;
-                rowMeanBe += dataVF;
+                presentCount++;
+                rowSum += dataVF;
             }
         }
 
         // A row with every value missing has mean 0.
-        if(countAboveOver==0) return 0.;
-        else return rowMeanBe/countAboveOver;
+        if(presentCount==0) return 0.;
+        else return rowSum/presentCount;
     }
     public double allMean(){
         double rowMeanBe=0.;

@@ -40,12 +40,12 @@ public class FiltrationFrame extends CommandFrame7{
 	private String scale="Unlog";
 	private Data7 cData;
 	private String[] infoColNames;
-	private boolean[] isChecked = new boolean[5];;
+	private boolean[] isChecked = new boolean[5];
 	/**
 	 * One row per check box, in the same order as isChecked: [0] ceiling, [1] flooring, [2]
 	 * overall, [3] row, [4] missing. "-1" marks a value that was not filled in.
 	 */
-	private String[][] checkData = new String[5][2];;
+	private String[][] checkData = new String[5][2];
 	private String logText;
 	
 	/**
