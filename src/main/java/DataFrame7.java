@@ -72,7 +72,6 @@ public class DataFrame7 extends MHFrame7 implements ActionListener,ItemListener 
 
 
       dataObj   = MHFrame7.getData();
-      dataObj   = MHFrame7.getData();
       dataVector = dataObj.getDataVectors();
       infoVector = dataObj.getInfo();
       columnNames = dataObj.getColNames();
@@ -146,9 +145,8 @@ public class DataFrame7 extends MHFrame7 implements ActionListener,ItemListener 
       public MyTableModel(DataFrame7 obj) {
 
                owner = obj;
-               colNames = new String[obj.columnNames.length];
                colNames = obj.columnNames;
-               // These fresh arrays are discarded at once by the assignments below; data must have
+               // This fresh array is discarded at once by the assignment below; data must have
                // at least one row or this throws.
                tdata = new Object[obj. data.length][obj.data[0].length];
                tdata = obj.data;
