@@ -169,7 +169,6 @@ public class Data7 implements Serializable {
         colNames=new String[tempColNames.size()];
         for(int i=0;i<tempColNames.size();i++)
             this.colNames[i]=tempColNames.elementAt(i);
-        inUse = false;
     }
 
     // ----------------------------------------------
